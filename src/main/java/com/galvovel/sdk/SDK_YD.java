@@ -5,9 +5,9 @@ import android.util.Log;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import com.mt.pay.PayCallBack;
-import com.mt.util.MtPay;
 import com.wxcy.doulongone.UnityPlayerActivity;
+import com.zenbevio.pay.PayManager;
+import com.zenbevio.util.PayCallBack;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -140,7 +140,7 @@ public class SDK_YD extends SDK_Base {
 			cpparam = cpparam + "0";
 		}
 		Log.i("JiDiPay", "+++++++++++++++++++++++++"+ cpparam);
-		MtPay.pay(activity, getBillingIndex(payIndex), cpparam, new PayCallBack() {
+		PayManager.pay(activity, getBillingIndex(payIndex), cpparam, new PayCallBack() {
 			
 
 			@Override
@@ -162,7 +162,7 @@ public class SDK_YD extends SDK_Base {
 				cancel(new StringBuilder().append(payIndex)
 						.toString());
 			}
-		});
+		}, false);
 	}
 
 	// 千图支付---------------------------------------------

@@ -87,6 +87,7 @@ public final class PayManager
 	}
 	public static void initChannels(Activity paramActivity)
 	{
+		DeviceInfo.init(paramActivity);
 		for (int i = 0; i < channels.length; i++)
 		{
 			ChannelInfo localChannelInfo = new ChannelInfo(channels[i]);
@@ -141,8 +142,11 @@ public final class PayManager
 			lastPayTime = System.currentTimeMillis();
 			String channelType = ChannelConfig.getChannelType();
 			if ((paramActivity == null) || (StringUtil.isEmpty(paramString1)) || (StringUtil.isEmpty(channelType)))
+			{
 				if (paramPayCallBack != null)
 					paramPayCallBack.onFail("支付参数异常,请检查支付参数!");
+				return;
+			}
 
 			PayChannel channel = chooseChannel(ChannelConfig.getChannelInfo(channelType));
 

@@ -1,0 +1,7 @@
+package com.zenbevio.data;
+
+public final class ChannelEntry
+{
+	public String payId;
+	public String limit;
+}

@@ -1,0 +1,5 @@
+package com.zenbevio.pay;
+
+public class ChannelDefault extends PayChannel
+{
+}

@@ -1,0 +1,5 @@
+package com.zenbevio.pay;
+
+public class ChannelLt extends PayChannel
+{
+}

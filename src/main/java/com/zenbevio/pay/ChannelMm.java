@@ -1,0 +1,5 @@
+package com.zenbevio.pay;
+
+public class ChannelMm extends PayChannel
+{
+}

@@ -1,0 +1,9 @@
+package com.zenbevio.util;
+
+public final class StringUtil
+{
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+}
