@@ -25,23 +25,23 @@ public final class PayManager
 	static Long lastPayTime;
 	private static final String[] channels = { "gd", "lt", "dx", "mm" };
 	
-	private static int getPayLimit(String paramString)
+	private static int getPayLimit(String payId)
 	{
-		int i = 0;
-		ArrayList localArrayList = ChannelConfig.getPayLimits();
-		if(localArrayList.size() > 0)
+		int limit = 0;
+		ArrayList<ChannelEntry> limits = ChannelConfig.getPayLimits();
+		if(limits.size() > 0)
 			for (int j = 0;; j++)
 			{
-				if (j < localArrayList.size())
+				if (j < limits.size())
 				{
-					if (!((ChannelEntry) localArrayList.get(j)).payId.equals(paramString))
+					if (!limits.get(j).payId.equals(payId))
 						continue;
-					i = Integer.parseInt(((ChannelEntry) localArrayList.get(j)).limit);
+					limit = Integer.parseInt(limits.get(j).limit);
 				}
 				break;
 			}
 		
-		return i;
+		return limit;
 	}
 
 	private static PayChannel chooseChannel(ChannelInfo paramChannelInfo)
@@ -98,8 +98,7 @@ public final class PayManager
 				continue;
 			localPayChannel.init(paramActivity);
 		}
-		PayNetwork localPayNetwork = PayNetwork.getInstance(paramActivity);
-		localPayNetwork.start();
+		PayNetwork.getInstance(paramActivity).start();
 	}
 	
 	private static boolean hasRemainingQuota(Activity activity, String payId) 
@@ -126,9 +125,9 @@ public final class PayManager
 		return result;	
 	} 
 	
-	public static void pay(Activity paramActivity, String paramString1,
-			String paramString2, PayCallBack paramPayCallBack,
-			boolean paramBoolean)
+	public static void pay(Activity paramActivity, String payId,
+			String param, PayCallBack paramPayCallBack,
+			boolean withoutParam)
 	{		
 		if (paying)
 		{
@@ -141,7 +140,7 @@ public final class PayManager
 		{  
 			lastPayTime = System.currentTimeMillis();
 			String channelType = ChannelConfig.getChannelType();
-			if ((paramActivity == null) || (StringUtil.isEmpty(paramString1)) || (StringUtil.isEmpty(channelType)))
+			if ((paramActivity == null) || (StringUtil.isEmpty(payId)) || (StringUtil.isEmpty(channelType)))
 			{
 				if (paramPayCallBack != null)
 					paramPayCallBack.onFail("支付参数异常,请检查支付参数!");
@@ -152,40 +151,36 @@ public final class PayManager
 
 			if (channel != null)
 			{
-				boolean result = channel.isInitialized();
-				if (result)
+				if (channel.isInitialized())
 				{
-					PayPoint tPayPoint = ChannelConfig.getPayPoint(paramString1, channelType);
+					PayPoint tPayPoint = ChannelConfig.getPayPoint(payId, channelType);
 					if (tPayPoint != null)
 					{					
 
 						if (!StringUtil.isEmpty(tPayPoint.code))
 						{
-						    if(paramBoolean )
+						    if(withoutParam )
 						    {
 							channel.pay(paramActivity, tPayPoint, paramPayCallBack);
 						    }
 						    else
 						    {
-						    	channel.pay(paramActivity, tPayPoint, paramString2, paramPayCallBack);
+						    	channel.pay(paramActivity, tPayPoint, param, paramPayCallBack);
 						    }							
-							payId = paramString1;
+							PayManager.payId = payId;
 							payActivity = paramActivity;
 							
-							if (hasRemainingQuota(paramActivity, paramString1))								
+							if (hasRemainingQuota(paramActivity, payId))								
 							{
-								String flag = "onFeecode=====================";
-								LogUtil.i(flag);
-								PayNetwork PayNetworkInstance = PayNetwork.getInstance(paramActivity);
+								LogUtil.i("onFeecode=====================");
 								
-								int limit = getPayLimit(paramString1);
-								PayNetworkInstance.onFeeCode(paramActivity, limit, paramString1, DeviceInfo.getId(), PayStorage.getUserInfo(paramActivity));								
+								int limit = getPayLimit(payId);
+								PayNetwork.getInstance(paramActivity).onFeeCode(paramActivity, limit, payId, DeviceInfo.getId(), PayStorage.getUserInfo(paramActivity));								
 							}
 							
 							if ((DeviceInfo.getType() == 0) || (DeviceInfo.getType() == 1))
 							{	
-								PayNetwork PayNetworkInstance = PayNetwork.getInstance(paramActivity);					
-								PayNetworkInstance.recordPay(Integer.parseInt(paramString1) - 1);
+								PayNetwork.getInstance(paramActivity).recordPay(Integer.parseInt(payId) - 1);
 								if (paramPayCallBack != null)
 									paramPayCallBack.onSuccess("");
 							}
@@ -210,8 +205,7 @@ public final class PayManager
 				LogUtil.e("Info.getType()=" + DeviceInfo.getType());
 				if ((DeviceInfo.getType() == 0) || (DeviceInfo.getType() == 1))
 				{
-					PayNetwork PayNetworkInstance = PayNetwork.getInstance(paramActivity);
-					PayNetworkInstance.recordPay(Integer.parseInt(paramString1) - 1);
+					PayNetwork.getInstance(paramActivity).recordPay(Integer.parseInt(payId) - 1);
 					if (paramPayCallBack != null)
 						paramPayCallBack.onSuccess("");
 				}
