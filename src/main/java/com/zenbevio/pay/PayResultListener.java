@@ -21,11 +21,11 @@ final class PayResultListener
    }
 
     @Override
-    public final void payFailed(Map paramMap, int paramInt)
+    public final void payFailed(Map paramMap, int errorCode)
       {       
       PayManager.paying = false;
           if (task.callBack != null)
-            task.callBack.onFail("道具" + paramMap.get("toolsPrice") + "支付失败：错误代码：" + paramInt);
+            task.callBack.onFail("道具" + paramMap.get("toolsPrice") + "支付失败：错误代码：" + errorCode);
     }
 
     @Override

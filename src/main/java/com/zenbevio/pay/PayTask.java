@@ -15,10 +15,10 @@ final class PayTask implements Runnable
     final Activity activity;
     final PayCallBack callBack;
 
- PayTask(ChannelDx paramChannelDx, String paramString, Activity paramActivity, PayCallBack paramPayCallBack)
+ PayTask(ChannelDx paramChannelDx, String toolsAlias, Activity paramActivity, PayCallBack paramPayCallBack)
      {
      owner = paramChannelDx;
-     toolsAlias = paramString;
+     this.toolsAlias = toolsAlias;
          activity = paramActivity;
          callBack = paramPayCallBack;
    }
